@@ -1,0 +1,369 @@
+package com.talnelor.learncode;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.j.a.p;
+import b.j.a.x;
+import app.learncode.common.adapters.PostAdapter;
+import app.learncode.common.dialogs.PostOptionsDialog;
+import app.learncode.common.utils.PreferenceStore;
+import app.learncode.common.utils.ShareUtils;
+import app.learncode.common.models.Post;
+import app.learncode.common.models.PostRow;
+import app.learncode.common.models.ApiResponse;
+import app.learncode.common.api.ApiClient;
+import app.learncode.common.api.PostService;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import i.t;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import techhunt.com.androidexamples.R;
+
+public class ProfileActivity extends AppCompatActivity {
+
+    private final String TAG = ProfileActivity.class.getSimpleName();
+
+    private RecyclerView recyclerView;
+    private TextView userName, emailAccount;
+    private ImageView userProfile, closeButton;
+    private Button logoutButton;
+
+    private ProgressBar progressCircular;
+    private SwipeRefreshLayout swipeRefreshLayout;
+
+    private PostAdapter postAdapter;
+    private List<Post> posts;
+    private PreferenceStore preferenceManager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        // setStatusBarColor and setNavigationBarColor exist only from API 21, and
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must be set for those colours to be drawn.
+        if (Build.VERSION.SDK_INT >= 21) {
+
+            Window window = ProfileActivity.this.getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(ProfileActivity.this.getResources().getColor(R.color.colorBackground));
+            window.setNavigationBarColor(ProfileActivity.this.getResources().getColor(R.color.colorBackground));
+        }
+
+        setContentView(R.layout.activity_profile);
+        initViews();
+
+        preferenceManager = new PreferenceStore();
+
+        x builderProfile = b.j.a.t.g().j(PreferenceStore.getInstance().getString("IMAGE_USER"));
+        builderProfile.d();
+        builderProfile.h(p.NO_STORE);
+        builderProfile.f(userProfile);
+
+        userName.setText(PreferenceStore.getInstance().getString("NAME_USER"));
+        emailAccount.setText(PreferenceStore.getInstance().getString("USER_EMAIL"));
+
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ProfileActivity.this.onBackPressed();
+
+            }
+        });
+
+        logoutButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                // The session is read under "TYPE_USER" here but removed under "USER_TYPE" below,
+                // so the two keys are kept as they stand.
+                if (PreferenceStore.getInstance().getString("TYPE_USER").toString().equals("facebook")) {
+
+                }
+                // Stored session values are cleared before the login screen starts, so nothing
+                // from this account is left in the preference store.
+                PreferenceStore.getInstance().remove("ID_USER");
+                PreferenceStore.getInstance().remove("USER_TYPE");
+                PreferenceStore.getInstance().remove("USER_TOKEN");
+                PreferenceStore.getInstance().remove("NAME_USER");
+                PreferenceStore.getInstance().remove("USER_EMAIL");
+                PreferenceStore.getInstance().remove("IMAGE_USER");
+                PreferenceStore.getInstance().remove("LOGGED");
+
+                Intent mainIntent = new Intent(ProfileActivity.this, LoginActivity.class);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                mainIntent.putExtra("FROM", "PROFILE");
+                ProfileActivity.this.startActivity(mainIntent);
+                ProfileActivity.this.finish();
+                // overridePendingTransition must come right after startActivity and finish, or the
+                // fade animations are not applied.
+                ProfileActivity.this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+
+            }
+        });
+
+        // Like and share actions arrive from the adapter with the tapped post. Any exception from
+        // toggleLike, including a non-numeric post id, is caught and only printed.
+        postAdapter = new PostAdapter(ProfileActivity.this, new PostAdapter.OnPostActionListener() {
+            @Override
+            public void onLike(Post post, int position) {
+                try {
+                    toggleLike(post, position);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onShare(final Post post) {
+                // A view is counted as soon as the options sheet opens, before the user picks any
+                // action. A share is counted separately in onShareSelected.
+                recordView(post);
+                PostOptionsDialog sheetDialog = new PostOptionsDialog();
+                sheetDialog.setShareListener(ProfileActivity.this, new PostOptionsDialog.OnShareListener() {
+                    @Override
+                    public void onShareSelected(Post p) {
+                        // Handle share action
+                        String shareMessage = (p.getUrl().startsWith("http://") ? p.getUrl() : "http://" + p.getUrl()) + "\n\n" +
+                                p.getTitle() + "\n\n" +
+                                p.getContent() + "\n\nShare via" + "\n" +
+                                "https://play.google.com/store/apps/details?id=" + "com.example.app";
+                        ShareUtils.shareText(ProfileActivity.this, shareMessage);
+                        recordShare(p);
+                    }
+                });
+
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                Bundle postData = new Bundle();
+                // The post travels to the dialog as a Serializable argument under "POST", so Post
+                // must stay Serializable.
+                postData.putSerializable("POST", post);
+                sheetDialog.setArguments(postData);
+                sheetDialog.show(ft, PostOptionsDialog.TAG);
+            }
+        });
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setAdapter(postAdapter);
+        loadPosts();
+        // The swipe spinner is stopped at once and the adapter cleared, so the list is empty until
+        // loadPosts delivers new rows; progressCircular shows the wait instead.
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getSwipeRefreshLayout(ProfileActivity.this).setRefreshing(false);
+                getPostAdapter(ProfileActivity.this).clear();
+                loadPosts();
+
+            }
+        });
+    }
+
+    public final void initViews() {
+        userProfile = findViewById(R.id.user_profile);
+        userName = findViewById(R.id.user_name);
+        emailAccount = findViewById(R.id.email_account);
+        closeButton = findViewById(R.id.close_button);
+        logoutButton = findViewById(R.id.logout_button);
+        recyclerView = findViewById(R.id.recycler_view);
+        progressCircular = findViewById(androidx.appcompat.R.id.progress_circular);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    /**
+     * Shows the progress bar, requests this user's posts by stored id and name, and fills the
+     * adapter with alternating post and placeholder rows. The bar is hidden on both success and
+     * failure.
+     */
+    public void loadPosts() {
+        if (progressCircular.getVisibility() == View.GONE) {
+            progressCircular.setVisibility(View.VISIBLE);
+        }
+        // posts is an empty list until the response arrives; on success it is replaced by the
+        // response value.
+        posts = new ArrayList<>();
+        ApiClient.getInstance().create(PostService.class).getPosts(PreferenceStore.getInstance().getString("ID_USER"), PreferenceStore.getInstance().getString("NAME_USER")).B(new i.f_2<List<Post>>() {
+            @Override
+            public void b(i.d_2<List<Post>> call, t<List<Post>> response) {
+                if (progressCircular.getVisibility() == View.VISIBLE) {
+                    progressCircular.setVisibility(View.GONE);
+                }
+                posts = response.a();
+                // If the value is null or the adapter does not exist yet, the list shown stays
+                // unchanged.
+                if (posts != null && postAdapter != null) {
+                    // A placeholder row (type 0) follows every post row (type 1)
+                    List<PostRow> postRows = new ArrayList<>();
+                    int offset = 0;
+                    // The bound grows with offset, so each placeholder extends the loop by one
+                    // row. Even rows hold post row / 2 and odd rows are placeholders. Three posts
+                    // give P0, X, P1, X, P2, and then the trailing X.
+                    for (int row = 0; row < posts.size() + offset; row++) {
+
+                        if (row == 0) {
+                            postRows.add(new PostRow(1, posts.get(row - offset)));
+                        } else {
+                            if ((row + 1) % 2 == 0) {
+                                offset++;
+                                postRows.add(new PostRow(0, new Post()));
+                            } else {
+                                postRows.add(new PostRow(1, posts.get(row - offset)));
+                            }
+                        }
+                    }
+                    // A placeholder always ends the list, so an empty response yields exactly one
+                    // placeholder row.
+                    postRows.add(new PostRow(0, new Post()));
+                    postAdapter.setItems(postRows);
+                }
+            }
+
+            @Override
+            public void a(i.d_2<List<Post>> call, Throwable throwable) {
+
+                // The failure message is shown in a green Snackbar with the asset font, which is
+                // loaded from assets on every failure.
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
+                        throwable.getMessage(), Snackbar.LENGTH_SHORT);
+
+                View sbView = snackbar.getView();
+                sbView.setBackgroundColor(Color.parseColor("#4CAF50"));
+                TextView textView = sbView.findViewById(R.id.snackbar_text);
+                textView.setTextColor(Color.parseColor("#FFFFFF"));
+                Typeface typeface = Typeface.createFromAsset(ProfileActivity.this.getAssets(), "GoogleSans-Bold.ttf");
+                textView.setTypeface(typeface);
+                snackbar.show();
+
+                if (progressCircular.getVisibility() == View.VISIBLE) {
+                    progressCircular.setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+
+    /**
+     * parseInt on the post id throws NumberFormatException for a non-numeric id before any request
+     * is sent.
+     */
+    public void toggleLike(final Post post, final int position) throws Exception {
+        ApiClient.getInstance().create(PostService.class).likePost(PreferenceStore.getInstance().getString("ID_USER"), PreferenceStore.getInstance().getString("NAME_USER"), Integer.parseInt(post.getId())).B(new i.f_2<ApiResponse>() {
+            @Override
+            public void a(i.d_2<ApiResponse> call, Throwable throwable) {
+
+            }
+
+            @Override
+            public void b(i.d_2<ApiResponse> call, t<ApiResponse> response) {
+                // The local like state changes only after the server reports "Success"; failures
+                // leave the post untouched.
+                if (response.a() != null && response.a().getStatus().equals("Success")) {
+                    Log.e(TAG, (response.a()).getMessage());
+                    // A non-null liked value means the user has liked the post. Toggling flips it
+                    // and moves the count by one, e.g. "5" becomes "6" on like.
+                    if ((post.getLiked()) != null) {
+                        post.setLiked(null);
+                        post.setLikes(String.valueOf(Integer.parseInt(post.getLikes()) - 1));
+                    } else {
+                        post.setLiked("1");
+                        post.setLikes(String.valueOf(Integer.parseInt(post.getLikes()) + 1));
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * The request result is not used; a failed view count is dropped without notice.
+     */
+    public void recordView(final Post post) {
+        ApiClient.getInstance().create(PostService.class).addView(Integer.parseInt(post.getId())).B(new i.f_2<ApiResponse>() {
+            @Override
+            public void a(i.d_2<ApiResponse> call, Throwable throwable) {
+
+            }
+
+            @Override
+            public void b(i.d_2<ApiResponse> call, t<ApiResponse> response) {
+
+            }
+        });
+    }
+
+    public void recordShare(Post post) {
+        ApiClient.getInstance().create(PostService.class).addShare(Integer.parseInt(post.getId())).B(new i.f_2<ApiResponse>() {
+            @Override
+            public void a(i.d_2<ApiResponse> call, Throwable throwable) {
+
+            }
+
+            @Override
+            public void b(i.d_2<ApiResponse> call, t<ApiResponse> response) {
+
+            }
+        });
+    }
+
+    /**
+     * Static accessors let the anonymous listeners above reach these fields through the activity
+     * instance.
+     */
+    public static SwipeRefreshLayout getSwipeRefreshLayout(ProfileActivity profileActivity) {
+        return profileActivity.swipeRefreshLayout;
+    }
+
+    public static PostAdapter getPostAdapter(ProfileActivity profileActivity) {
+        return profileActivity.postAdapter;
+    }
+
+    public static ProgressBar getProgressCircular(ProfileActivity profileActivity) {
+        return profileActivity.progressCircular;
+    }
+
+    public static List getPosts(ProfileActivity profileActivity) {
+        return profileActivity.posts;
+    }
+
+    public static List setPosts(ProfileActivity profileActivity, List list) {
+        profileActivity.posts = list;
+        return list;
+    }
+}
