@@ -317,6 +317,8 @@ public class MainActivity extends AppCompatActivity {
                             example.setContent(examples.get(index).getContent());
                             example.setImage(examples.get(index).getImage());
                             example.setDate(examples.get(index).getDate());
+                            example.setType(examples.get(index).getType());
+                            example.setYtUrl(examples.get(index).getYtUrl());
                             example.save();
                         }
 

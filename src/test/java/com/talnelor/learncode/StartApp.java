@@ -1,0 +1,50 @@
+package com.talnelor.learncode;
+
+import static com.talnelor.learncode.Screens.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import techhunt.com.androidexamples.R;
+
+/**
+ * The README's start command: runs the launcher against the backend stand-in on localhost and
+ * prints what each screen shows as the app moves on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    private static void show(Activity activity) {
+        System.out.println("== " + activity.getClass().getSimpleName() + " ==\n" + Screens.text(activity));
+    }
+
+    private static Activity next(Activity activity) {
+        show(activity);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        Screens.backend();
+        Activity intro = next(Robolectric.setupActivity(MainActivity.class));
+        intro.findViewById(R.id.start_button).performClick();
+        show(next(intro));
+    }
+}
