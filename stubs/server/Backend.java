@@ -19,14 +19,21 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Backend {
 
     private final HttpServer http;
     private final String address;
     private final Gson gson = new Gson();
+    private final Map<String, Set<String>> likers = new HashMap<>();
+    /** Views and shares by post id. */
+    public final Map<String, Integer> views = new ConcurrentHashMap<>();
+    public final Map<String, Integer> shares = new ConcurrentHashMap<>();
 
     public Backend(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -74,7 +81,43 @@ public class Backend {
         return params;
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    /** The posts, each with its likes, the asking user's like, views and shares. */
+    private List<Map<String, Object>> posts(String userId) throws IOException {
+        List<Map<String, Object>> posts = readList("posts.json");
+        for (Map<String, Object> post : posts) {
+            Object id = post.get("id");
+            Set<String> users = likers.getOrDefault(id, Collections.emptySet());
+            post.put("likeCount", String.valueOf(((Number) post.remove("likes")).intValue() + users.size()));
+            if (users.contains(userId)) {
+                post.put("liked", "1");
+            }
+            post.put("views", views.getOrDefault(id, 0));
+            post.put("shares", shares.getOrDefault(id, 0));
+        }
+        return posts;
+    }
+
+    /** like toggles the user's like; share and view count one more. */
+    private Map<String, String> act(String action, Map<String, String> params) {
+        String postId = params.get("post_id");
+        String message;
+        if (action.equals("like")) {
+            Set<String> users = likers.computeIfAbsent(postId, id -> new HashSet<>());
+            String userId = params.get("user_id");
+            message = !users.remove(userId) && users.add(userId) ? "Liked" : "Like removed";
+        } else if (action.equals("share") || action.equals("view")) {
+            (action.equals("share") ? shares : views).merge(postId, 1, Integer::sum);
+            message = "Counted";
+        } else {
+            return null;
+        }
+        Map<String, String> answer = new HashMap<>();
+        answer.put("status", "Success");
+        answer.put("message", message);
+        return answer;
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         Map<String, String> params = params(exchange);
         Object answer;
@@ -86,6 +129,10 @@ public class Backend {
                 example.put("url", address + example.get("url"));
             }
             answer = examples;
+        } else if (path.equals("posts")) {
+            answer = posts(params.get("user_id"));
+        } else if (path.startsWith("posts/")) {
+            answer = act(path.substring("posts/".length()), params);
         } else if (path.startsWith("files/")) {
             answer = read(path + ".txt");
         } else {

@@ -14,7 +14,7 @@ import b.g.b.c.a.c_2;
 import b.g.b.c.a.e_2;
 import b.g.b.c.a.u;
 import b.g.b.c.a.x.k;
-import app.preferences.PreferenceStore;
+import app.shared.core.util.PreferenceStore;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;

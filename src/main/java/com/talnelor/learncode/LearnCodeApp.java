@@ -7,8 +7,10 @@ import app.shared.core.util.PreferenceStore;
 
 import b.i.a.a.g.d.Database;
 
+import com.squareup.picasso.Picasso;
+
 /**
- * Gives the app-wide helpers their context.
+ * Gives the app-wide helpers and the image loader their context.
  */
 public class LearnCodeApp extends Application {
 
@@ -18,5 +20,10 @@ public class LearnCodeApp extends Application {
         PreferenceStore.init(this);
         NetworkUtils.init(this);
         Database.init(this);
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        } catch (IllegalStateException alreadySet) {
+            // Set once a process; a test host creates the application again in the same process.
+        }
     }
 }

@@ -183,6 +183,7 @@ public class PostFeedActivity extends AppCompatActivity {
                                 post.setLiked("1");
                                 post.setLikeCount(String.valueOf(Integer.parseInt(post.getLikeCount()) + 1));
                             }
+                            PostFeedActivity.getPostAdapter(PostFeedActivity.this).notifyItemChanged(position);
                         }
 
                     }

@@ -24,19 +24,21 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import b.j.a.p;
 import b.j.a.x;
-import app.learncode.common.adapters.PostAdapter;
-import app.learncode.common.dialogs.PostOptionsDialog;
-import app.learncode.common.utils.PreferenceStore;
-import app.learncode.common.utils.ShareUtils;
-import app.learncode.common.models.Post;
-import app.learncode.common.models.PostRow;
-import app.learncode.common.models.ApiResponse;
-import app.learncode.common.api.ApiClient;
-import app.learncode.common.api.PostService;
+import app.shared.core.adapter.PostAdapter;
+import app.shared.core.dialog.ShareSheet;
+import app.shared.core.util.PreferenceStore;
+import app.shared.core.util.ShareUtils;
+import app.shared.core.model.Post;
+import app.shared.core.model.FeedItem;
+import app.shared.core.model.ActionResponse;
+import app.shared.core.network.ApiClient;
+import app.shared.core.network.ApiService;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import i.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +131,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         // Like and share actions arrive from the adapter with the tapped post. Any exception from
         // toggleLike, including a non-numeric post id, is caught and only printed.
-        postAdapter = new PostAdapter(ProfileActivity.this, new PostAdapter.OnPostActionListener() {
+        postAdapter = new PostAdapter(ProfileActivity.this, new PostAdapter.ActionListener() {
             @Override
             public void onLike(Post post, int position) {
                 try {
@@ -142,16 +144,16 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             public void onShare(final Post post) {
                 // A view is counted as soon as the options sheet opens, before the user picks any
-                // action. A share is counted separately in onShareSelected.
+                // action. A share is counted separately in onShare.
                 recordView(post);
-                PostOptionsDialog sheetDialog = new PostOptionsDialog();
-                sheetDialog.setShareListener(ProfileActivity.this, new PostOptionsDialog.OnShareListener() {
+                ShareSheet sheetDialog = new ShareSheet();
+                sheetDialog.setOnShareListener(ProfileActivity.this, new ShareSheet.OnShareListener() {
                     @Override
-                    public void onShareSelected(Post p) {
+                    public void onShare(Post p) {
                         // Handle share action
                         String shareMessage = (p.getUrl().startsWith("http://") ? p.getUrl() : "http://" + p.getUrl()) + "\n\n" +
                                 p.getTitle() + "\n\n" +
-                                p.getContent() + "\n\nShare via" + "\n" +
+                                p.getDescription() + "\n\nShare via" + "\n" +
                                 "https://play.google.com/store/apps/details?id=" + "com.example.app";
                         ShareUtils.shareText(ProfileActivity.this, shareMessage);
                         recordShare(p);
@@ -165,7 +167,7 @@ public class ProfileActivity extends AppCompatActivity {
                 // must stay Serializable.
                 postData.putSerializable("POST", post);
                 sheetDialog.setArguments(postData);
-                sheetDialog.show(ft, PostOptionsDialog.TAG);
+                sheetDialog.show(ft, ShareSheet.TAG);
             }
         });
 
@@ -180,7 +182,7 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 getSwipeRefreshLayout(ProfileActivity.this).setRefreshing(false);
-                getPostAdapter(ProfileActivity.this).clear();
+                getPostAdapter(ProfileActivity.this).clearItems();
                 loadPosts();
 
             }
@@ -221,18 +223,18 @@ public class ProfileActivity extends AppCompatActivity {
         // posts is an empty list until the response arrives; on success it is replaced by the
         // response value.
         posts = new ArrayList<>();
-        ApiClient.getInstance().create(PostService.class).getPosts(PreferenceStore.getInstance().getString("ID_USER"), PreferenceStore.getInstance().getString("NAME_USER")).B(new i.f_2<List<Post>>() {
+        ApiClient.getInstance().create(ApiService.class).getPosts(PreferenceStore.getInstance().getString("ID_USER"), PreferenceStore.getInstance().getString("NAME_USER")).enqueue(new Callback<List<Post>>() {
             @Override
-            public void b(i.d_2<List<Post>> call, t<List<Post>> response) {
+            public void onResponse(Call<List<Post>> call, Response<List<Post>> response) {
                 if (progressCircular.getVisibility() == View.VISIBLE) {
                     progressCircular.setVisibility(View.GONE);
                 }
-                posts = response.a();
+                posts = response.body();
                 // If the value is null or the adapter does not exist yet, the list shown stays
                 // unchanged.
                 if (posts != null && postAdapter != null) {
                     // A placeholder row (type 0) follows every post row (type 1)
-                    List<PostRow> postRows = new ArrayList<>();
+                    List<FeedItem> postRows = new ArrayList<>();
                     int offset = 0;
                     // The bound grows with offset, so each placeholder extends the loop by one
                     // row. Even rows hold post row / 2 and odd rows are placeholders. Three posts
@@ -240,25 +242,25 @@ public class ProfileActivity extends AppCompatActivity {
                     for (int row = 0; row < posts.size() + offset; row++) {
 
                         if (row == 0) {
-                            postRows.add(new PostRow(1, posts.get(row - offset)));
+                            postRows.add(new FeedItem(1, posts.get(row - offset)));
                         } else {
                             if ((row + 1) % 2 == 0) {
                                 offset++;
-                                postRows.add(new PostRow(0, new Post()));
+                                postRows.add(new FeedItem(0, new Post()));
                             } else {
-                                postRows.add(new PostRow(1, posts.get(row - offset)));
+                                postRows.add(new FeedItem(1, posts.get(row - offset)));
                             }
                         }
                     }
                     // A placeholder always ends the list, so an empty response yields exactly one
                     // placeholder row.
-                    postRows.add(new PostRow(0, new Post()));
+                    postRows.add(new FeedItem(0, new Post()));
                     postAdapter.setItems(postRows);
                 }
             }
 
             @Override
-            public void a(i.d_2<List<Post>> call, Throwable throwable) {
+            public void onFailure(Call<List<Post>> call, Throwable throwable) {
 
                 // The failure message is shown in a green Snackbar with the asset font, which is
                 // loaded from assets on every failure.
@@ -285,27 +287,28 @@ public class ProfileActivity extends AppCompatActivity {
      * is sent.
      */
     public void toggleLike(final Post post, final int position) throws Exception {
-        ApiClient.getInstance().create(PostService.class).likePost(PreferenceStore.getInstance().getString("ID_USER"), PreferenceStore.getInstance().getString("NAME_USER"), Integer.parseInt(post.getId())).B(new i.f_2<ApiResponse>() {
+        ApiClient.getInstance().create(ApiService.class).likePost(PreferenceStore.getInstance().getString("ID_USER"), PreferenceStore.getInstance().getString("NAME_USER"), Integer.parseInt(post.getId())).enqueue(new Callback<ActionResponse>() {
             @Override
-            public void a(i.d_2<ApiResponse> call, Throwable throwable) {
+            public void onFailure(Call<ActionResponse> call, Throwable throwable) {
 
             }
 
             @Override
-            public void b(i.d_2<ApiResponse> call, t<ApiResponse> response) {
+            public void onResponse(Call<ActionResponse> call, Response<ActionResponse> response) {
                 // The local like state changes only after the server reports "Success"; failures
                 // leave the post untouched.
-                if (response.a() != null && response.a().getStatus().equals("Success")) {
-                    Log.e(TAG, (response.a()).getMessage());
+                if (response.body() != null && response.body().getStatus().equals("Success")) {
+                    Log.e(TAG, (response.body()).getMessage());
                     // A non-null liked value means the user has liked the post. Toggling flips it
                     // and moves the count by one, e.g. "5" becomes "6" on like.
                     if ((post.getLiked()) != null) {
                         post.setLiked(null);
-                        post.setLikes(String.valueOf(Integer.parseInt(post.getLikes()) - 1));
+                        post.setLikeCount(String.valueOf(Integer.parseInt(post.getLikeCount()) - 1));
                     } else {
                         post.setLiked("1");
-                        post.setLikes(String.valueOf(Integer.parseInt(post.getLikes()) + 1));
+                        post.setLikeCount(String.valueOf(Integer.parseInt(post.getLikeCount()) + 1));
                     }
+                    postAdapter.notifyItemChanged(position);
                 }
             }
         });
@@ -315,28 +318,28 @@ public class ProfileActivity extends AppCompatActivity {
      * The request result is not used; a failed view count is dropped without notice.
      */
     public void recordView(final Post post) {
-        ApiClient.getInstance().create(PostService.class).addView(Integer.parseInt(post.getId())).B(new i.f_2<ApiResponse>() {
+        ApiClient.getInstance().create(ApiService.class).viewPost(Integer.parseInt(post.getId())).enqueue(new Callback<ActionResponse>() {
             @Override
-            public void a(i.d_2<ApiResponse> call, Throwable throwable) {
+            public void onFailure(Call<ActionResponse> call, Throwable throwable) {
 
             }
 
             @Override
-            public void b(i.d_2<ApiResponse> call, t<ApiResponse> response) {
+            public void onResponse(Call<ActionResponse> call, Response<ActionResponse> response) {
 
             }
         });
     }
 
     public void recordShare(Post post) {
-        ApiClient.getInstance().create(PostService.class).addShare(Integer.parseInt(post.getId())).B(new i.f_2<ApiResponse>() {
+        ApiClient.getInstance().create(ApiService.class).sharePost(Integer.parseInt(post.getId())).enqueue(new Callback<ActionResponse>() {
             @Override
-            public void a(i.d_2<ApiResponse> call, Throwable throwable) {
+            public void onFailure(Call<ActionResponse> call, Throwable throwable) {
 
             }
 
             @Override
-            public void b(i.d_2<ApiResponse> call, t<ApiResponse> response) {
+            public void onResponse(Call<ActionResponse> call, Response<ActionResponse> response) {
 
             }
         });

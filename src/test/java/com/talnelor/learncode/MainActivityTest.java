@@ -41,7 +41,7 @@ public class MainActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void serve() throws Exception {
+    public void serve() {
         Screens.backend();
     }
 

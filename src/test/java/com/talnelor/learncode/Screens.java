@@ -9,9 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.Backend;
@@ -25,21 +30,26 @@ public final class Screens {
     }
 
     /** The running backend stand-in; the app is pointed at it. */
-    public static Backend backend() throws IOException {
-        if (backend == null) {
-            backend = new Backend(0).start();
+    public static Backend backend() {
+        return backend == null ? serve(0) : backend;
+    }
+
+    private static Backend serve(int port) {
+        try {
+            return backend = new Backend(port).start();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        return backend;
     }
 
     /** Stops the backend, so that requests fail, and runs the action; then serves again. */
-    public static void offline(Runnable action) throws IOException {
+    public static void offline(Runnable action) {
         int port = backend().port();
         backend.stop();
         try {
             action.run();
         } finally {
-            backend = new Backend(port).start();
+            serve(port);
         }
     }
 
@@ -60,6 +70,23 @@ public final class Screens {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The view types of the list's rows. */
+    public static List<Integer> rowTypes(RecyclerView list) {
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            types.add(list.getAdapter().getItemViewType(i));
+        }
+        return types;
+    }
+
+    /** The row at the position, after laying the list out tall enough to hold it. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The texts of the shown views under root, one a line. */

@@ -41,7 +41,7 @@ public class StartApp {
     }
 
     @Test
-    public void start() throws Exception {
+    public void start() {
         Screens.backend();
         Activity intro = next(Robolectric.setupActivity(MainActivity.class));
         intro.findViewById(R.id.start_button).performClick();

@@ -34,6 +34,10 @@ public class PreferenceStore {
         return preferences().getString(key, "");
     }
 
+    public void putString(String key, String value) {
+        preferences().edit().putString(key, value).apply();
+    }
+
     public boolean getBoolean(String key) {
         return preferences().getBoolean(key, false);
     }
