@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.learncode.common.database.ExampleItem;
+import app.shared.core.db.ExampleItem;
 import app.learncode.common.database.LocalItem;
 import app.learncode.common.utils.sync.PostSync;
 import app.learncode.common.utils.sync.ItemSync;
@@ -27,7 +27,7 @@ import java.util.List;
 import techhunt.com.androidexamples.R;
 
 /**
- * Pulls remote items and records into the local database, then opens HomeActivity.
+ * Pulls remote items and records into the local database, then opens DashboardActivity.
  */
 public class UpdateActivity extends AppCompatActivity {
 
@@ -132,8 +132,8 @@ public class UpdateActivity extends AppCompatActivity {
                             getProgressCircular(UpdateActivity.this).setVisibility(View.GONE);
                         }
 
-                        // HomeActivity opens whatever done value PostSync passes.
-                        Intent intent = new Intent(UpdateActivity.this, HomeActivity.class);
+                        // DashboardActivity opens whatever done value PostSync passes.
+                        Intent intent = new Intent(UpdateActivity.this, DashboardActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }

@@ -1,5 +1,6 @@
 package com.talnelor.learncode;
 
+import static com.talnelor.learncode.Screens.nextStarted;
 import static com.talnelor.learncode.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,11 +44,6 @@ public class MainActivityTest {
     @Before
     public void serve() {
         Screens.backend();
-    }
-
-    private Intent nextStarted(MainActivity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     private Fragment dialog(MainActivity activity, String tag) {

@@ -2,10 +2,10 @@ package com.talnelor.learncode;
 
 import static com.talnelor.learncode.Screens.row;
 import static com.talnelor.learncode.Screens.rowTypes;
+import static com.talnelor.learncode.Screens.nextStarted;
 import static com.talnelor.learncode.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -54,11 +54,6 @@ public class PostsTest {
         RecyclerView rows = activity.findViewById(list);
         waitFor(() -> rows.getAdapter().getItemCount() > 0);
         return rows;
-    }
-
-    private static Intent nextStarted(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.talnelor.learncode;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +74,12 @@ public final class Screens {
         }
     }
 
+    /** The next activity that the activity starts, once it has started one. */
+    public static Intent nextStarted(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     /** The view types of the list's rows. */
     public static List<Integer> rowTypes(RecyclerView list) {
         List<Integer> types = new ArrayList<>();
@@ -97,7 +105,7 @@ public final class Screens {
     }
 
     /** What the activity shows, and the dialog in front of it, if any. */
-    public static String text(android.app.Activity activity) {
+    public static String text(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         String shown = text(activity.getWindow().getDecorView());
         return dialog != null && dialog.isShowing() ? shown + text(dialog.getWindow().getDecorView()) : shown;

@@ -1,8 +1,5 @@
 package com.talnelor.learncode;
 
-import static com.talnelor.learncode.Screens.waitFor;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 
@@ -26,8 +23,7 @@ public class StartApp {
 
     private static Activity next(Activity activity) {
         show(activity);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = Screens.nextStarted(activity);
         return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
     }
 

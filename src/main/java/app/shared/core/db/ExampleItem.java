@@ -16,6 +16,8 @@ public class ExampleItem extends Model implements Serializable {
     private String date;
     private String type;
     private String ytUrl;
+    private String description;
+    private String author;
 
     public int getId() {
         return id;
@@ -67,5 +69,13 @@ public class ExampleItem extends Model implements Serializable {
 
     public void setYtUrl(String ytUrl) {
         this.ytUrl = ytUrl;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
     }
 }

@@ -1,5 +1,7 @@
 package app.shared.core.network;
 
+import app.learncode.common.models.RemoteItem;
+import app.learncode.common.models.RemoteRecord;
 import app.shared.core.model.ActionResponse;
 import app.shared.core.model.CategoryDto;
 import app.shared.core.model.ExampleDto;
@@ -40,4 +42,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("posts/view")
     Call<ActionResponse> viewPost(@Field("post_id") int postId);
+
+    @GET("items")
+    Call<List<RemoteItem>> getItems();
+
+    @GET("records")
+    Call<List<RemoteRecord>> getRecords();
 }

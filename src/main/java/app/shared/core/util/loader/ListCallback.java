@@ -1,6 +1,7 @@
 package app.shared.core.util.loader;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -16,6 +17,26 @@ public interface ListCallback<T> {
     void onComplete(boolean success);
 
     void onError(String message);
+
+    /** A callback made of three parts. */
+    static <T> ListCallback<T> of(Consumer<List<T>> loaded, Consumer<String> error, Consumer<Boolean> complete) {
+        return new ListCallback<T>() {
+            @Override
+            public void onLoaded(List<T> items) {
+                loaded.accept(items);
+            }
+
+            @Override
+            public void onComplete(boolean success) {
+                complete.accept(success);
+            }
+
+            @Override
+            public void onError(String message) {
+                error.accept(message);
+            }
+        };
+    }
 
     static <T> void enqueue(Call<List<T>> call, final ListCallback<T> callback) {
         call.enqueue(new Callback<List<T>>() {
