@@ -17,8 +17,8 @@ import app.ads.interstitial.InterstitialListener;
 import app.ads.interstitial.InterstitialManager;
 import app.adapters.ExampleAdapter;
 import app.list.ListItem;
-import app.models.ExampleItem;
-import app.util.PreferenceStore;
+import app.shared.core.db.ExampleItem;
+import app.shared.core.util.PreferenceStore;
 
 import com.talnelor.learncode.CodeActivity;
 

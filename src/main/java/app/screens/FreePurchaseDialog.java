@@ -22,8 +22,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.ads.rewarded.RewardListener;
 import app.ads.rewarded.RewardedAdManager;
 import app.billing.BillingManager;
-import app.models.ExampleItem;
-import app.util.PreferenceStore;
+import app.shared.core.db.ExampleItem;
+import app.shared.core.util.PreferenceStore;
 
 import b.c.a.a.g_2;
 import b.c.a.a.h_2;

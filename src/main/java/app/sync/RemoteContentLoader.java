@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import b.i.a.a.g.d.n;
 import app.sync.model.RemoteFile;
-import app.database.CachedFile;
+import app.shared.core.db.CachedFile;
 import app.database.FileQuery;
 import app.content.model.ContentBody;
 import app.content.model.ContentItem;

@@ -9,7 +9,7 @@ import b.g.b.c.a.c_2;
 import b.g.b.c.a.e_2;
 import b.g.b.c.a.l;
 import app.dialog.LoadingDialog;
-import app.preferences.PreferenceStore;
+import app.shared.core.util.PreferenceStore;
 
 /**
  * Shows one interstitial per showAd call, and skips ads entirely once the "purchased" preference

@@ -7,7 +7,7 @@ import b.g.b.c.a.f0.b_2;
 import b.g.b.c.a.f0.c_2;
 import b.g.b.c.a.f0.d_2;
 import b.g.b.c.a.o;
-import app.preferences.PreferenceStore;
+import app.shared.core.util.PreferenceStore;
 
 /**
  * Preloads a rewarded ad at construction and shows it on demand, skipping it for purchasers.
