@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.AppUtils;
-import app.util.PreferenceStore;
+import app.shared.core.util.PreferenceStore;
 
 import b.j.a.p;
 import b.j.a.t;

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.screens.ExamplesFragment;
 import app.screens.FreePurchaseDialog;
+import app.screens.MenuDialog;
 import app.shared.core.db.ExampleItem;
 import app.shared.core.util.PreferenceStore;
 
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 import techhunt.com.androidexamples.R;
 
 /**
- * The home screen: the stored examples, and the news feed for purchasers.
+ * The home screen: the stored examples, the menu, and the news feed for purchasers.
  */
 public class DashboardActivity extends AppCompatActivity {
 
@@ -34,6 +35,8 @@ public class DashboardActivity extends AppCompatActivity {
         examples.setArguments(arguments);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, examples).commit();
 
+        findViewById(R.id.menu_button).setOnClickListener(view ->
+                new MenuDialog().show(getSupportFragmentManager().beginTransaction(), MenuDialog.TAG));
         findViewById(R.id.feed_button).setOnClickListener(view -> {
             if (PreferenceStore.getInstance().getBoolean("purchased")) {
                 startActivity(new Intent(this, PostFeedActivity.class));
