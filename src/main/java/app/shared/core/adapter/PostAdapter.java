@@ -1,16 +1,10 @@
 package app.shared.core.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import app.ads.nativead.NativeAdFacade;
 import app.shared.core.model.FeedItem;
 import app.shared.core.model.Post;
 
@@ -22,9 +16,8 @@ import techhunt.com.androidexamples.R;
 /**
  * Rows of posts (type 1) and native ad slots (type 0).
  */
-public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PostAdapter extends AdSlotAdapter {
 
-    private final Context context;
     private final ActionListener listener;
     private List<FeedItem> items = new ArrayList<>();
 
@@ -35,7 +28,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public PostAdapter(Context context, ActionListener listener) {
-        this.context = context;
+        super(context, R.layout.row_post);
         this.listener = listener;
     }
 
@@ -60,19 +53,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == 1 ? R.layout.row_post : R.layout.row_ad;
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(layout, parent, false)) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        View row = holder.itemView;
-        if (getItemViewType(position) == 0) {
-            NativeAdFacade.showNativeAd(context, (RelativeLayout) row, false);
-            return;
-        }
+    protected void bindRow(View row, int position) {
         Post post = items.get(position).getPost();
         boolean liked = post.getLiked() != null;
         ((TextView) row.findViewById(R.id.post_title)).setText(post.getTitle());
@@ -81,7 +62,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Button like = row.findViewById(R.id.like_button);
         like.setText(liked ? "Liked" : "Like");
         like.setSelected(liked);
-        like.setOnClickListener(view -> listener.onLike(post, holder.getAdapterPosition()));
+        like.setOnClickListener(view -> listener.onLike(post, position));
         row.findViewById(R.id.share_button).setOnClickListener(view -> listener.onShare(post));
     }
 }
