@@ -2,6 +2,7 @@ package com.talnelor.learncode;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,10 @@ public class StartApp {
         Screens.backend();
         Activity intro = next(Robolectric.setupActivity(MainActivity.class));
         intro.findViewById(R.id.start_button).performClick();
-        show(next(intro));
+        Activity dashboard = next(intro);
+        Screens.row(dashboard.findViewById(R.id.recycler_view), 0).performClick();
+        Activity code = next(dashboard);
+        Screens.waitFor(() -> ((ViewGroup) code.findViewById(R.id.content_list)).getChildCount() > 0);
+        show(code);
     }
 }
