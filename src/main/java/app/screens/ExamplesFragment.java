@@ -29,7 +29,6 @@ import techhunt.com.androidexamples.R;
 
 public class ExamplesFragment extends Fragment {
 
-    private static Activity mActivity;
     private static String mMsg;
     private RecyclerView recyclerView;
     private ExampleAdapter adapter;
@@ -52,7 +51,6 @@ public class ExamplesFragment extends Fragment {
     }
 
     public static ExamplesFragment newInstance(Activity activity, String msg) {
-        mActivity = activity;
         mMsg = msg;
         return new ExamplesFragment();
     }
@@ -61,7 +59,7 @@ public class ExamplesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         rootview = inflater.inflate(R.layout.fragment_examples, container, false);
-        interstialUtils = new InterstitialManager(mActivity);
+        interstialUtils = new InterstitialManager(getActivity());
         initViews(rootview);
         mMsg = getArguments().getString("title");
         examplesList = (List<ExampleItem>) getArguments().getSerializable("list");

@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,10 +75,10 @@ public class RemoteContentLoader extends AsyncTask<URL, Void, List<ContentItem>>
         for (int i = 0; i < splitData.length; i++) {
             // The first four characters pick the entry type; entries that match neither DESC nor
             // CODE are dropped.
-            if (splitData[i].substring(0, 4).equals("DESC")) {
+            if (splitData[i].startsWith("DESC")) {
                 String content = splitData[i].substring(4);
                 contentItems.add(new ContentItem("DESC", content, new ContentBody()));
-            } else if (splitData[i].substring(0, 4).equals("CODE")) {
+            } else if (splitData[i].startsWith("CODE")) {
                 String content = splitData[i].substring(4);
                 String title = extractBetween(content, "/TITLE", "TITLE/");
                 String mainCode = extractBetween(content, "/CODE", "CODE/");
@@ -107,7 +106,8 @@ public class RemoteContentLoader extends AsyncTask<URL, Void, List<ContentItem>>
     }
 
     /**
-     * Every line gets a trailing \n; on an IOException the text read so far is returned.
+     * Every line gets a trailing \n; on an IOException the text read so far is returned, and on a
+     * malformed address the empty text.
      */
     public String downloadText(String URL) {
         String str = "";
@@ -116,11 +116,9 @@ public class RemoteContentLoader extends AsyncTask<URL, Void, List<ContentItem>>
             url = new URL(URL);
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            url = null;
+            return str;
         }
-        try {
-            URLConnection conn = url.openConnection();
-            BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(url.openConnection().getInputStream()))) {
             while (true) {
                 String line = br.readLine();
                 if (line == null) {
@@ -128,7 +126,6 @@ public class RemoteContentLoader extends AsyncTask<URL, Void, List<ContentItem>>
                 }
                 str = str + line + "\n";
             }
-            br.close();
             return str;
         } catch (IOException e) {
             e.printStackTrace();

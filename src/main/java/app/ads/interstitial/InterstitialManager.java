@@ -100,7 +100,9 @@ public class InterstitialManager {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
-                        InterstitialManager.this.listener.onAdClosed();
+                        if (InterstitialManager.this.listener != null) {
+                            InterstitialManager.this.listener.onAdClosed();
+                        }
                     }
                 }, 10*1000);
                 interstitial = new l(context);
@@ -125,12 +127,12 @@ public class InterstitialManager {
                     public void D(int i) {
                         super.D(i);
                         // Cancel the pending timeout so onAdClosed is not reported on top of
-                        // onAdFailedToLoad.
+                        // onAdFailedToLoad; once the timeout has reported it, the failure is not.
                         handler.removeCallbacksAndMessages(null);
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
-                        if (InterstitialManager.this.listener != null) {
+                        if (waiting[0] && InterstitialManager.this.listener != null) {
                             InterstitialManager.this.listener.onAdFailedToLoad();
                         }
 

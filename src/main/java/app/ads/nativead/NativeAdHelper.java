@@ -60,6 +60,7 @@ public class NativeAdHelper {
                     bindAdView(nativeAd, unifiedNativeAdView);
                     layout.removeAllViews();
                     layout.addView(adView);
+                    layout.setVisibility(View.VISIBLE);
                     Log.e("ShowNative", "onUnifiedNativeAdLoaded");
 
                 }

@@ -127,8 +127,10 @@ public class RewardedAdManager {
                     listener.onAdFailed();
                 }
             });
-            // Show at once if an ad was preloaded; otherwise request a load and let k1 show it.
+            // Show at once if an ad was preloaded, which is used once; otherwise request a load
+            // and let k1 show it.
             if (ready) {
+                ready = false;
                 if (rewardedAd.V()) {
                     rewardedAd.show();
                 }

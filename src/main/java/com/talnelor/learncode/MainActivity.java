@@ -151,8 +151,9 @@ public class MainActivity extends AppCompatActivity {
                         Log.e("TAGs", "UnderMaintenance: NO");
                         // The first entry of the list returned for ExampleItem decides the path. A
                         // non-null URL means examples are already stored and only need reloading
-                        // through ExampleLoader; otherwise a full sync runs.
-                        if (((ExampleItem) n.a().a(ExampleItem.class).k().get(0)).getUrl() != null) {
+                        // through ExampleLoader; otherwise, or with none stored, a full sync runs.
+                        List<ExampleItem> stored = n.a().a(ExampleItem.class).k();
+                        if (!stored.isEmpty() && stored.get(0).getUrl() != null) {
                             ExampleLoader.loadAll(new ExampleLoader.LoadCallback() {
                                 @Override
                                 public void onLoaded(int count) {
@@ -203,6 +204,11 @@ public class MainActivity extends AppCompatActivity {
                                     }
 
                                 }
+
+                                @Override
+                                public void onError(String message) {
+                                    MainActivity.this.showRetry();
+                                }
                             });
                         } else {
                             MainActivity.this.syncAndStart();
@@ -240,13 +246,14 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Callbacks run only when a response with a non-null body arrives. A status of exactly "NO"
      * means open, and any other value means maintenance. On network failure or an empty body
-     * neither callback runs, so the screen keeps showing its loading state.
+     * neither callback runs, and the retry button is shown.
      */
     public void fetchMaintenanceStatus(MaintenanceCallback callback) {
         ApiClient.getInstance().create(ApiService.class).getMaintenanceStatus().enqueue(new Callback<MaintenanceStatus>() {
             @Override
             public void onFailure(Call<MaintenanceStatus> call, Throwable error) {
                 Log.e("TAGs", "onFailure: " + error.getLocalizedMessage());
+                MainActivity.this.showRetry();
             }
 
             @Override
@@ -258,6 +265,8 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         callback.onMaintenance();
                     }
+                } else {
+                    MainActivity.this.showRetry();
                 }
 
             }
@@ -296,8 +305,8 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 // The flag is cleared as soon as the categories are stored, before the examples
-                // load. A failure in the example step therefore does not bring the full sync back
-                // on the next start.
+                // load. After a failure in the example step no examples are stored, so the next
+                // start still runs the full sync.
                 MainActivity.getPrefManager(MainActivity.this).setNeedsSync(false);
             }
 
@@ -326,9 +335,13 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void onComplete(boolean success) {
+                        // A failed example load stays here, with the retry button shown.
+                        if (!success) {
+                            return;
+                        }
                         Intent intent;
-                        // The intro path finishes this activity. The dashboard path only starts
-                        // the next one and passes no "newExamples" extra.
+                        // Both paths finish this activity. The dashboard path passes no
+                        // "newExamples" extra.
                         if (MainActivity.getPrefManager(MainActivity.this).isFirstLaunch()) {
                             intent = new Intent(MainActivity.this, IntroScreenActivity.class);
                             intent.addFlags(67108864);
@@ -338,12 +351,14 @@ public class MainActivity extends AppCompatActivity {
                             intent = new Intent(MainActivity.this, DashboardActivity.class);
                             intent.addFlags(67108864);
                             MainActivity.this.startActivity(intent);
+                            MainActivity.this.finish();
                         }
 
                     }
 
                     @Override
                     public void onError(String message) {
+                        MainActivity.this.showRetry();
                     }
                 });
             }
@@ -352,6 +367,17 @@ public class MainActivity extends AppCompatActivity {
             public void onError(String message) {
             }
         });
+    }
+
+    /**
+     * A failed request stops the progress bar and shows the retry button, undoing what a tap on
+     * it sets.
+     */
+    public void showRetry() {
+        this.linearLayout.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
+        this.textView.setText("Could not load, try again");
+        this.retryAgain.setVisibility(View.VISIBLE);
     }
 
     public void showNetworkDialog() {

@@ -289,7 +289,7 @@ public class PostFeedActivity extends AppCompatActivity {
                 shareSheet.setOnShareListener(PostFeedActivity.this, new ShareSheet.OnShareListener() {
                     @Override
                     public void onShare(Post v) {
-                        String shareText = (v.getUrl().startsWith("http://") ? v.getUrl() : "http://" + v.getUrl()) + "\n\n" + v.getTitle() + "\n\n" + v.getDescription() + "\n\n" + "Share via" + "\n" + "https://play.google.com/store/apps/details?id=" + "com.example.lessons";
+                        String shareText = (v.getUrl().startsWith("http://") || v.getUrl().startsWith("https://") ? v.getUrl() : "http://" + v.getUrl()) + "\n\n" + v.getTitle() + "\n\n" + v.getDescription() + "\n\n" + "Share via" + "\n" + "https://play.google.com/store/apps/details?id=" + "com.example.lessons";
 
                         ShareUtils.shareText(PostFeedActivity.this, shareText);
                         PostFeedActivity.this.recordShare(v);

@@ -102,15 +102,13 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // The session is read under "TYPE_USER" here but removed under "USER_TYPE" below,
-                // so the two keys are kept as they stand.
                 if (PreferenceStore.getInstance().getString("TYPE_USER").toString().equals("facebook")) {
 
                 }
                 // Stored session values are cleared before the login screen starts, so nothing
                 // from this account is left in the preference store.
                 PreferenceStore.getInstance().remove("ID_USER");
-                PreferenceStore.getInstance().remove("USER_TYPE");
+                PreferenceStore.getInstance().remove("TYPE_USER");
                 PreferenceStore.getInstance().remove("USER_TOKEN");
                 PreferenceStore.getInstance().remove("NAME_USER");
                 PreferenceStore.getInstance().remove("USER_EMAIL");
@@ -151,7 +149,7 @@ public class ProfileActivity extends AppCompatActivity {
                     @Override
                     public void onShare(Post p) {
                         // Handle share action
-                        String shareMessage = (p.getUrl().startsWith("http://") ? p.getUrl() : "http://" + p.getUrl()) + "\n\n" +
+                        String shareMessage = (p.getUrl().startsWith("http://") || p.getUrl().startsWith("https://") ? p.getUrl() : "http://" + p.getUrl()) + "\n\n" +
                                 p.getTitle() + "\n\n" +
                                 p.getDescription() + "\n\nShare via" + "\n" +
                                 "https://play.google.com/store/apps/details?id=" + "com.example.app";

@@ -84,8 +84,9 @@ public class UpdateActivity extends AppCompatActivity {
         ItemSync.sync(new ItemSync.Callback() {
             @Override
             public void onItems(List<RemoteItem> items) {
-                // Each remote item becomes a new LocalItem saved by name; repeated syncs add
-                // further rows for the same names.
+                // The stored items are replaced: each remote item becomes a new LocalItem saved by
+                // name.
+                b.i.a.a.g.d.f_2.d(LocalItem.class);
                 for (int i = 0; i < items.size(); i++) {
                     LocalItem itemName = new LocalItem();
                     itemName.setName((items.get(i)).getName());

@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import app.ads.rewarded.RewardListener;
+import app.ads.rewarded.RewardedAdManager;
 import app.screens.FreePurchaseDialog;
 import app.shared.core.db.ExampleItem;
 import app.shared.core.util.PreferenceStore;
@@ -150,14 +152,47 @@ public class ExamplesTest {
 
     @Test
     public void codeScreenShowsTheDescriptionsAndCodeOfTheExampleFile() {
-        Intent open = new Intent().putExtra("example_id", 1).putExtra("example_title", "Example 1");
-        CodeActivity code = Robolectric.buildActivity(CodeActivity.class, open).setup().get();
-        waitFor(() -> ((android.view.ViewGroup) code.findViewById(R.id.content_list)).getChildCount() > 0);
+        CodeActivity code = code(1);
         String shown = Screens.text(code.findViewById(R.id.content_list));
         assertTrue(shown, shown.startsWith("An activity is one screen of an app. This one shows a greeting.\n"
                 + "MainActivity.java\npublic class MainActivity extends Activity {\n"));
         assertTrue(shown, shown.endsWith("    }\n}\nThe layout holds one TextView with the text.\n"));
         assertEquals(View.GONE, code.findViewById(R.id.video_button).getVisibility());
+
+        // The second file ends with a separator.
+        assertTrue(Screens.text(code(2).findViewById(R.id.content_list)).startsWith("A click listener runs"));
+    }
+
+    private static CodeActivity code(int id) {
+        Intent open = new Intent().putExtra("example_id", id).putExtra("example_title", "Example " + id);
+        CodeActivity code = Robolectric.buildActivity(CodeActivity.class, open).setup().get();
+        waitFor(() -> ((android.view.ViewGroup) code.findViewById(R.id.content_list)).getChildCount() > 0);
+        return code;
+    }
+
+    @Test
+    public void rewardedAdRewardsEachShow() {
+        RewardedAdManager manager = new RewardedAdManager(Robolectric.setupActivity(DashboardActivity.class));
+        int[] rewards = {0};
+        RewardListener listener = new RewardListener() {
+            @Override
+            public void onRewardResult(boolean result) {
+                rewards[0] += result ? 1 : 0;
+            }
+
+            @Override
+            public void onAdClosed() {
+            }
+
+            @Override
+            public void onAdFailed() {
+            }
+        };
+        waitFor(() -> manager.ready);
+        manager.showRewardedAd(listener);
+        waitFor(() -> rewards[0] == 1);
+        manager.showRewardedAd(listener);
+        waitFor(() -> rewards[0] == 2);
     }
 
     @Test

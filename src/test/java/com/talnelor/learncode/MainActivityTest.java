@@ -5,6 +5,7 @@ import static com.talnelor.learncode.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -97,6 +99,30 @@ public class MainActivityTest {
         b.i.a.a.g.d.f_2.d(ExampleItem.class);
         store(4);
         assertTrue(laterRunNewExamples());
+    }
+
+    @Test
+    public void laterRunWithoutStoredExamplesSyncsThemAgain() {
+        new AppPrefs(context).setNeedsSync(false);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(IntroScreenActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(5, n.a().a(ExampleItem.class).k().size());
+    }
+
+    @Test
+    public void failedRequestsShowTheRetryWhichSyncsAgain() {
+        MainActivity[] activity = new MainActivity[1];
+        Screens.offline(() -> {
+            activity[0] = Robolectric.setupActivity(MainActivity.class);
+            View progress = activity[0].findViewById(R.id.progress_circular);
+            waitFor(() -> progress.getVisibility() == View.GONE);
+            activity[0].findViewById(R.id.retry_again).performClick();
+            waitFor(() -> progress.getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, activity[0].findViewById(R.id.retry_again).getVisibility());
+            assertNull(shadowOf(activity[0]).peekNextStartedActivity());
+        });
+        activity[0].findViewById(R.id.retry_again).performClick();
+        assertEquals(IntroScreenActivity.class.getName(), nextStarted(activity[0]).getComponent().getClassName());
     }
 
     @Test

@@ -35,6 +35,7 @@ public class UpdateActivityTest {
     @Test
     public void itemsAndRecordsAreStoredThenTheDashboardOpens() {
         updateOpensTheDashboard();
+        updateOpensTheDashboard();
         assertEquals(3, n.a().a(LocalItem.class).k().size());
         List<ExampleItem> records = n.a().a(ExampleItem.class).k();
         assertEquals(2, records.size());
