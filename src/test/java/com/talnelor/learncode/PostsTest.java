@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import app.shared.core.dialog.ShareSheet;
 import app.shared.core.util.PreferenceStore;
@@ -91,16 +90,17 @@ public class PostsTest {
     public void shareCountsAViewSharesTheTextAndCountsTheShare() {
         PostFeedActivity feed = Robolectric.setupActivity(PostFeedActivity.class);
         RecyclerView rows = loaded(feed, R.id.recyclerview);
-        String text = share(feed, rows, 1, () -> Screens.backend().views.getOrDefault("2", 0) == 1);
+        String text = share(feed, rows, 1);
         assertTrue(text, text.startsWith("http://learncode.example/posts/2\n\nNew: RecyclerView examples"));
+        waitFor(() -> Screens.backend().views.getOrDefault("2", 0) == 1);
         waitFor(() -> Screens.backend().shares.getOrDefault("2", 0) == 1);
-        assertEquals("https://learncode.example/posts/5", share(feed, rows, 5, () -> true).split("\n")[0]);
+        assertEquals("https://learncode.example/posts/5", share(feed, rows, 5).split("\n")[0]);
     }
 
-    /** Shares the row's post once the condition holds after the tap, and gives the shared text. */
-    private static String share(AppCompatActivity activity, RecyclerView rows, int position, BooleanSupplier opened) {
+    /** Shares the row's post through its share sheet, and gives the shared text. */
+    private static String share(AppCompatActivity activity, RecyclerView rows, int position) {
         row(rows, position).findViewById(R.id.share_button).performClick();
-        waitFor(opened);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(ShareSheet.TAG) != null);
         Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag(ShareSheet.TAG);
         sheet.requireView().findViewById(R.id.share_button).performClick();
         Intent chooser = nextStarted(activity);
@@ -131,7 +131,7 @@ public class PostsTest {
 
         row(rows, 2).findViewById(R.id.like_button).performClick();
         waitFor(() -> ((TextView) row(rows, 2).findViewById(R.id.post_like_count)).getText().toString().equals("3 likes"));
-        assertEquals("https://learncode.example/posts/5", share(profile, rows, 8, () -> true).split("\n")[0]);
+        assertEquals("https://learncode.example/posts/5", share(profile, rows, 8).split("\n")[0]);
 
         profile.findViewById(R.id.logout_button).performClick();
         for (String key : SESSION) {
