@@ -18,10 +18,9 @@ import androidx.fragment.app.FragmentActivity;
 import app.util.AppUtils;
 import app.shared.core.util.PreferenceStore;
 
-import b.j.a.p;
-import b.j.a.t;
-import b.j.a.x;
-
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.talnelor.learncode.AboutUsActivity;
 import com.talnelor.learncode.LoginActivity;
 import com.talnelor.learncode.ProfileActivity;
@@ -155,12 +154,12 @@ public class MenuDialog extends DialogFragment{
     public void onResume() {
         super.onResume();
         if(!PreferenceStore.getInstance().getString("IMAGE_USER").equals("")) {
-            x request = t.g().j(PreferenceStore.getInstance().getString("IMAGE_USER"));
-            request.i(R.drawable.ic_user_place_holder);
-            request.c(R.drawable.ic_user_place_holder);
-            request.d();
-            request.h(p.NO_STORE);
-            request.f(userProfilePic);
+            RequestCreator request = Picasso.get().load(PreferenceStore.getInstance().getString("IMAGE_USER"));
+            request.placeholder(R.drawable.ic_user_place_holder);
+            request.error(R.drawable.ic_user_place_holder);
+            request.noFade();
+            request.memoryPolicy(MemoryPolicy.NO_STORE);
+            request.into(userProfilePic);
         }
     }
 

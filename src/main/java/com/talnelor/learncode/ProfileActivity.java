@@ -22,8 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.j.a.p;
-import b.j.a.x;
 import app.shared.core.adapter.PostAdapter;
 import app.shared.core.dialog.ShareSheet;
 import app.shared.core.util.PreferenceStore;
@@ -35,6 +33,9 @@ import app.shared.core.network.ApiClient;
 import app.shared.core.network.ApiService;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -81,10 +82,10 @@ public class ProfileActivity extends AppCompatActivity {
 
         preferenceManager = new PreferenceStore();
 
-        x builderProfile = b.j.a.t.g().j(PreferenceStore.getInstance().getString("IMAGE_USER"));
-        builderProfile.d();
-        builderProfile.h(p.NO_STORE);
-        builderProfile.f(userProfile);
+        RequestCreator builderProfile = Picasso.get().load(PreferenceStore.getInstance().getString("IMAGE_USER"));
+        builderProfile.noFade();
+        builderProfile.memoryPolicy(MemoryPolicy.NO_STORE);
+        builderProfile.into(userProfile);
 
         userName.setText(PreferenceStore.getInstance().getString("NAME_USER"));
         emailAccount.setText(PreferenceStore.getInstance().getString("USER_EMAIL"));
