@@ -1,6 +1,7 @@
 package com.talnelor.learncode;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -10,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -73,11 +75,11 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
-            // This value is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which must be set for the bar
-            // colours below to apply. API 21 is the first level with these setters.
-            window.addFlags(-2147483648);
+            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must be set for the bar colours below to apply.
+            // Lollipop is the first level with these setters.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(this.getResources().getColor(techhunt.com.androidexamples.R.color.colorBackground));
             window.setNavigationBarColor(this.getResources().getColor(techhunt.com.androidexamples.R.color.colorBackground));
         }
@@ -169,13 +171,10 @@ public class MainActivity extends AppCompatActivity {
                                                 Intent intent;
                                                 if (MainActivity.getPrefManager(MainActivity.this).isFirstLaunch()) {
                                                     intent = new Intent(MainActivity.this, IntroScreenActivity.class);
-                                                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which removes
-                                                    // the activities above an existing instance of the
-                                                    // target.
-                                                    intent.addFlags(67108864);
+                                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                 } else {
                                                     intent = new Intent(MainActivity.this, DashboardActivity.class);
-                                                    intent.addFlags(67108864);
+                                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                     intent.putExtra("newExamples", false);
                                                 }
 
@@ -190,10 +189,10 @@ public class MainActivity extends AppCompatActivity {
                                                 Intent intent;
                                                 if (MainActivity.getPrefManager(MainActivity.this).isFirstLaunch()) {
                                                     intent = new Intent(MainActivity.this, IntroScreenActivity.class);
-                                                    intent.addFlags(67108864);
+                                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                 } else {
                                                     intent = new Intent(MainActivity.this, DashboardActivity.class);
-                                                    intent.addFlags(67108864);
+                                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                     intent.putExtra("newExamples", true);
                                                 }
 
@@ -224,8 +223,8 @@ public class MainActivity extends AppCompatActivity {
                 });
             }
         } else {
-            // 8 is View.GONE, so the loading layout is hidden while the no-internet dialog is up.
-            this.linearLayout.setVisibility(8);
+            // The loading layout is hidden while the no-internet dialog is up.
+            this.linearLayout.setVisibility(View.GONE);
             NoInternetDialog noInternetDialog = new NoInternetDialog();
             noInternetDialog.newInstance(this, new NoInternetDialog.RetryCallback() {
                 @Override
@@ -344,12 +343,12 @@ public class MainActivity extends AppCompatActivity {
                         // "newExamples" extra.
                         if (MainActivity.getPrefManager(MainActivity.this).isFirstLaunch()) {
                             intent = new Intent(MainActivity.this, IntroScreenActivity.class);
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             MainActivity.this.startActivity(intent);
                             MainActivity.this.finish();
                         } else {
                             intent = new Intent(MainActivity.this, DashboardActivity.class);
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             MainActivity.this.startActivity(intent);
                             MainActivity.this.finish();
                         }
@@ -417,7 +416,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         // A transparent background leaves only the inflated layout's own drawing visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
@@ -429,7 +428,7 @@ public class MainActivity extends AppCompatActivity {
         if (NetworkUtils.isConnected()) {
             this.syncAndStart();
         } else {
-            this.linearLayout.setVisibility(8);
+            this.linearLayout.setVisibility(View.GONE);
             this.showNetworkDialog();
         }
 

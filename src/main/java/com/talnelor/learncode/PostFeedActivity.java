@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -78,8 +79,7 @@ public class PostFeedActivity extends AppCompatActivity {
     }
 
     public void loadPosts() {
-        // 8 is View.GONE, so the spinner is switched on only when it is hidden.
-        if (this.progressCircular.getVisibility() == 8) {
+        if (this.progressCircular.getVisibility() == View.GONE) {
             this.progressCircular.setVisibility(View.VISIBLE);
         }
         // posts is reset before the request and then replaced by the response body, which may be
@@ -92,9 +92,8 @@ public class PostFeedActivity extends AppCompatActivity {
                 .enqueue(new Callback<List<Post>>() {
                     @Override
                     public void onFailure(Call<List<Post>> call, Throwable error) {
-                        // -1 is Snackbar.LENGTH_SHORT. GoogleSans-Bold.ttf must be present in
-                        // assets, or createFromAsset throws.
-                        Snackbar snackbar = Snackbar.make(PostFeedActivity.this.findViewById(android.R.id.content), error.getMessage(), -1);
+                        // GoogleSans-Bold.ttf must be present in assets, or createFromAsset throws.
+                        Snackbar snackbar = Snackbar.make(PostFeedActivity.this.findViewById(android.R.id.content), error.getMessage(), Snackbar.LENGTH_SHORT);
                         View snackbarView = snackbar.getView();
                         snackbarView.setBackgroundColor(Color.parseColor("#4CAF50"));
                         TextView snackbarText = snackbarView.findViewById(R.id.snackbar_text);
@@ -245,11 +244,9 @@ public class PostFeedActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
-            // This is the same system bar flag as in MainActivity, needed for the bar colours to
-            // take effect on API 21 and up.
-            window.addFlags(-2147483648);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(this.getResources().getColor(R.color.colorPrimaryDark));
             window.setNavigationBarColor(this.getResources().getColor(R.color.colorBackground));
         }
@@ -272,7 +269,7 @@ public class PostFeedActivity extends AppCompatActivity {
                     }
                 } else {
                     Intent intent = new Intent(PostFeedActivity.this, LoginActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("FROM", "POST_FEED");
                     PostFeedActivity.this.startActivity(intent);
                     PostFeedActivity.this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

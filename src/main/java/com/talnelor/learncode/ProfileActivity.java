@@ -69,7 +69,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         // setStatusBarColor and setNavigationBarColor exist only from API 21, and
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must be set for those colours to be drawn.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             Window window = ProfileActivity.this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
