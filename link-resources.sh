@@ -7,7 +7,7 @@ out=target
 rm -rf "$out/aar" "$out/generated-sources/aapt"
 mkdir -p "$out/aar" "$out/classes" "$out/generated-sources/aapt" "$out/test-classes/com/android/tools"
 res=()
-packages=androidx.room
+packages=
 for aar in "$out"/aars/*.aar; do
     dir="$out/aar/$(basename "$aar" .aar)"
     unzip -qo "$aar" -d "$dir"
@@ -17,7 +17,7 @@ for aar in "$out"/aars/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
-    -J "$out/generated-sources/aapt" --extra-packages "$packages" -F "$out/resources.ap_"
+    -J "$out/generated-sources/aapt" --extra-packages "${packages#:}" -F "$out/resources.ap_"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<END
 android_resource_apk=$PWD/$out/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.room.R;
 
 import app.shared.core.MaintenanceCallback;
 import app.shared.core.db.CachedFile;
@@ -48,6 +47,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.util.List;
+
+import techhunt.com.androidexamples.R;
 
 public class MainActivity extends AppCompatActivity {
     private TextView textView;
@@ -277,11 +278,11 @@ public class MainActivity extends AppCompatActivity {
         this.textView = this.findViewById(techhunt.com.androidexamples.R.id.textView);
         // progressBar and progressCircular are both looked up by the same id, so they refer to the
         // same view.
-        this.progressBar = this.findViewById(androidx.appcompat.R.id.progress_circular);
+        this.progressBar = this.findViewById(R.id.progress_circular);
         this.linearLayout = this.findViewById(techhunt.com.androidexamples.R.id.linear_layout);
         this.textLoading = this.findViewById(techhunt.com.androidexamples.R.id.text_loading);
         this.retryAgain = this.findViewById(techhunt.com.androidexamples.R.id.retry_again);
-        this.progressCircular = this.findViewById(androidx.appcompat.R.id.progress_circular);
+        this.progressCircular = this.findViewById(R.id.progress_circular);
     }
 
     public final void initDialogViews(View dialogView) {

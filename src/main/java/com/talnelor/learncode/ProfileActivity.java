@@ -195,7 +195,7 @@ public class ProfileActivity extends AppCompatActivity {
         closeButton = findViewById(R.id.close_button);
         logoutButton = findViewById(R.id.logout_button);
         recyclerView = findViewById(R.id.recycler_view);
-        progressCircular = findViewById(androidx.appcompat.R.id.progress_circular);
+        progressCircular = findViewById(R.id.progress_circular);
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
     }
 

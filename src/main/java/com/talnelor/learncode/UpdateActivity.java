@@ -61,15 +61,11 @@ public class UpdateActivity extends AppCompatActivity {
     }
 
     public final void initViews() {
-        icon = findViewById(androidx.room.R.id.icon);
-        linearLayout = findViewById(R.id.linear_layout);
-        textLoading = findViewById(R.id.text_loading);
-        progressCircular = findViewById(androidx.appcompat.R.id.progress_circular);
-        icon = findViewById(androidx.room.R.id.icon);
+        icon = findViewById(R.id.icon);
         linearLayout = findViewById(R.id.linear_layout);
         textLoading = findViewById(R.id.text_loading);
         retryAgain = findViewById(R.id.retry_again);
-        progressCircular = findViewById(androidx.appcompat.R.id.progress_circular);
+        progressCircular = findViewById(R.id.progress_circular);
 
     }
 
