@@ -100,35 +100,13 @@ public class MainActivity extends AppCompatActivity {
         this.retryAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.getProgressBar(MainActivity.this).setVisibility(View.VISIBLE);
-                MainActivity.getTextView(MainActivity.this).setText("Please wait...");
-                MainActivity.getRetryAgain(MainActivity.this).setVisibility(View.GONE);
+                MainActivity.this.progressBar.setVisibility(View.VISIBLE);
+                MainActivity.this.textView.setText("Please wait...");
+                MainActivity.this.retryAgain.setVisibility(View.GONE);
                 MainActivity.this.retryLoad();
             }
         });
     }
-
-    /**
-     * These static accessors let the anonymous callbacks reach private fields. They read the
-     * fields at call time, so initViews must already have run.
-     */
-    public static SmoothProgressBar getProgressBar(MainActivity activity) {
-        return activity.progressBar;
-    }
-
-    public static TextView getTextView(MainActivity activity) {
-        return activity.textView;
-    }
-
-    public static Button getRetryAgain(MainActivity activity) {
-        return activity.retryAgain;
-    }
-
-    public static AppPrefs getPrefManager(MainActivity activity) {
-        return activity.prefManager;
-    }
-
-
 
     //Network Connection
     public void checkConnection() {
@@ -170,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
                                             @Override
                                             public void run() {
                                                 Intent intent;
-                                                if (MainActivity.getPrefManager(MainActivity.this).isFirstLaunch()) {
+                                                if (MainActivity.this.prefManager.isFirstLaunch()) {
                                                     intent = new Intent(MainActivity.this, IntroScreenActivity.class);
                                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                 } else {
@@ -188,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
                                             @Override
                                             public void run() {
                                                 Intent intent;
-                                                if (MainActivity.getPrefManager(MainActivity.this).isFirstLaunch()) {
+                                                if (MainActivity.this.prefManager.isFirstLaunch()) {
                                                     intent = new Intent(MainActivity.this, IntroScreenActivity.class);
                                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                 } else {
@@ -230,9 +208,9 @@ public class MainActivity extends AppCompatActivity {
             noInternetDialog.newInstance(this, new NoInternetDialog.RetryCallback() {
                 @Override
                 public void onRetry() {
-                    MainActivity.getProgressBar(MainActivity.this).setVisibility(View.VISIBLE);
-                    MainActivity.getTextView(MainActivity.this).setText("Please wait...");
-                    MainActivity.getRetryAgain(MainActivity.this).setVisibility(View.GONE);
+                    MainActivity.this.progressBar.setVisibility(View.VISIBLE);
+                    MainActivity.this.textView.setText("Please wait...");
+                    MainActivity.this.retryAgain.setVisibility(View.GONE);
                     // The loading UI is reset, then the whole check repeats, including the
                     // maintenance request.
                     MainActivity.this.checkConnection();
@@ -307,7 +285,7 @@ public class MainActivity extends AppCompatActivity {
                 // The flag is cleared as soon as the categories are stored, before the examples
                 // load. After a failure in the example step no examples are stored, so the next
                 // start still runs the full sync.
-                MainActivity.getPrefManager(MainActivity.this).setNeedsSync(false);
+                MainActivity.this.prefManager.setNeedsSync(false);
             }
 
             @Override
@@ -342,7 +320,7 @@ public class MainActivity extends AppCompatActivity {
                         Intent intent;
                         // Both paths finish this activity. The dashboard path passes no
                         // "newExamples" extra.
-                        if (MainActivity.getPrefManager(MainActivity.this).isFirstLaunch()) {
+                        if (MainActivity.this.prefManager.isFirstLaunch()) {
                             intent = new Intent(MainActivity.this, IntroScreenActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             MainActivity.this.startActivity(intent);

@@ -55,29 +55,6 @@ public class PostFeedActivity extends AppCompatActivity {
     public PostFeedActivity() {
     }
 
-    public static SwipeRefreshLayout getSwipeRefreshLayout(PostFeedActivity activity) {
-        return activity.swipeRefreshLayout;
-    }
-
-    public static PostAdapter getPostAdapter(PostFeedActivity activity) {
-        return activity.postAdapter;
-    }
-
-    public static ProgressBar getProgressCircular(PostFeedActivity activity) {
-        return activity.progressCircular;
-    }
-
-    /**
-     * These accessors are used from the anonymous callbacks. setPosts returns the list it stores.
-     */
-    public static List getPosts(PostFeedActivity activity) {
-        return activity.posts;
-    }
-
-    public static List setPosts(PostFeedActivity activity, List newPosts) {
-        return activity.posts = newPosts;
-    }
-
     public void loadPosts() {
         if (this.progressCircular.getVisibility() == View.GONE) {
             this.progressCircular.setVisibility(View.VISIBLE);
@@ -100,23 +77,23 @@ public class PostFeedActivity extends AppCompatActivity {
                         snackbarText.setTextColor(Color.parseColor("#FFFFFF"));
                         snackbarText.setTypeface(Typeface.createFromAsset(PostFeedActivity.this.getAssets(), "GoogleSans-Bold.ttf"));
                         snackbar.show();
-                        if (PostFeedActivity.getProgressCircular(PostFeedActivity.this).getVisibility() == View.VISIBLE) {
-                            PostFeedActivity.getProgressCircular(PostFeedActivity.this).setVisibility(View.GONE);
+                        if (PostFeedActivity.this.progressCircular.getVisibility() == View.VISIBLE) {
+                            PostFeedActivity.this.progressCircular.setVisibility(View.GONE);
                         }
 
                     }
 
                     @Override
                     public void onResponse(Call<List<Post>> call, Response<List<Post>> response) {
-                        if (PostFeedActivity.getProgressCircular(PostFeedActivity.this).getVisibility() == View.VISIBLE) {
-                            PostFeedActivity.getProgressCircular(PostFeedActivity.this).setVisibility(View.GONE);
+                        if (PostFeedActivity.this.progressCircular.getVisibility() == View.VISIBLE) {
+                            PostFeedActivity.this.progressCircular.setVisibility(View.GONE);
                         }
 
-                        PostFeedActivity.setPosts(PostFeedActivity.this, response.body());
-                        Log.e(PostFeedActivity.this.TAG, "onResponse: " + PostFeedActivity.getPosts(PostFeedActivity.this));
+                        PostFeedActivity.this.posts = response.body();
+                        Log.e(PostFeedActivity.this.TAG, "onResponse: " + PostFeedActivity.this.posts);
                         // A null body or a missing adapter leaves the adapter's items untouched.
                         // The spinner has already been hidden above.
-                        if (PostFeedActivity.getPosts(PostFeedActivity.this) != null && PostFeedActivity.getPostAdapter(PostFeedActivity.this) != null) {
+                        if (PostFeedActivity.this.posts != null && PostFeedActivity.this.postAdapter != null) {
                             // Worked example: 5 posts give post, post, post, filler, post, post,
                             // then the trailing filler from below, 7 items in all. 3 posts give
                             // three posts and one filler, and 0 posts give the filler alone.
@@ -124,24 +101,24 @@ public class PostFeedActivity extends AppCompatActivity {
                             // index (index - insertedCount) stay in step.
                             int insertedCount = 0;
 
-                            List items = new ArrayList();
+                            List<FeedItem> items = new ArrayList<>();
 
                             // every fourth slot holds an empty item of type 0 between the posts
-                            for(int index = 0; index < PostFeedActivity.getPosts(PostFeedActivity.this).size() + insertedCount; ++index) {
+                            for(int index = 0; index < PostFeedActivity.this.posts.size() + insertedCount; ++index) {
                                 if (index == 0) {
-                                    items.add(new FeedItem(1, (Post)PostFeedActivity.getPosts(PostFeedActivity.this).get(index - insertedCount)));
+                                    items.add(new FeedItem(1, PostFeedActivity.this.posts.get(index - insertedCount)));
                                 } else if ((index + 1) % 4 == 0) {
                                     ++insertedCount;
                                     items.add(new FeedItem(0, new Post()));
                                 } else {
-                                    items.add(new FeedItem(1, (Post)PostFeedActivity.getPosts(PostFeedActivity.this).get(index - insertedCount)));
+                                    items.add(new FeedItem(1, PostFeedActivity.this.posts.get(index - insertedCount)));
                                 }
                             }
 
                             // The list always ends with one type 0 item, even when there are no
                             // posts.
                             items.add(new FeedItem(0, new Post()));
-                            PostFeedActivity.getPostAdapter(PostFeedActivity.this).setItems(items);
+                            PostFeedActivity.this.postAdapter.setItems(items);
                         }
 
                     }
@@ -182,7 +159,7 @@ public class PostFeedActivity extends AppCompatActivity {
                                 post.setLiked("1");
                                 post.setLikeCount(String.valueOf(Integer.parseInt(post.getLikeCount()) + 1));
                             }
-                            PostFeedActivity.getPostAdapter(PostFeedActivity.this).notifyItemChanged(position);
+                            PostFeedActivity.this.postAdapter.notifyItemChanged(position);
                         }
 
                     }
@@ -311,8 +288,8 @@ public class PostFeedActivity extends AppCompatActivity {
             public void onRefresh() {
                 // The swipe indicator stops at once, and loadPosts shows the circular spinner
                 // during the reload instead.
-                PostFeedActivity.getSwipeRefreshLayout(PostFeedActivity.this).setRefreshing(false);
-                PostFeedActivity.getPostAdapter(PostFeedActivity.this).clearItems();
+                PostFeedActivity.this.swipeRefreshLayout.setRefreshing(false);
+                PostFeedActivity.this.postAdapter.clearItems();
                 PostFeedActivity.this.loadPosts();
             }
 

@@ -180,8 +180,8 @@ public class ProfileActivity extends AppCompatActivity {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getSwipeRefreshLayout(ProfileActivity.this).setRefreshing(false);
-                getPostAdapter(ProfileActivity.this).clearItems();
+                swipeRefreshLayout.setRefreshing(false);
+                postAdapter.clearItems();
                 loadPosts();
 
             }
@@ -342,30 +342,5 @@ public class ProfileActivity extends AppCompatActivity {
 
             }
         });
-    }
-
-    /**
-     * Static accessors let the anonymous listeners above reach these fields through the activity
-     * instance.
-     */
-    public static SwipeRefreshLayout getSwipeRefreshLayout(ProfileActivity profileActivity) {
-        return profileActivity.swipeRefreshLayout;
-    }
-
-    public static PostAdapter getPostAdapter(ProfileActivity profileActivity) {
-        return profileActivity.postAdapter;
-    }
-
-    public static ProgressBar getProgressCircular(ProfileActivity profileActivity) {
-        return profileActivity.progressCircular;
-    }
-
-    public static List getPosts(ProfileActivity profileActivity) {
-        return profileActivity.posts;
-    }
-
-    public static List setPosts(ProfileActivity profileActivity, List list) {
-        profileActivity.posts = list;
-        return list;
     }
 }

@@ -37,10 +37,6 @@ public class UpdateActivity extends AppCompatActivity {
     private LinearLayout linearLayout;
     private SmoothProgressBar progressCircular;
 
-    public static SmoothProgressBar getProgressCircular(UpdateActivity updateActivity) {
-        return updateActivity.progressCircular;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -125,8 +121,8 @@ public class UpdateActivity extends AppCompatActivity {
                     @Override
                     public void onDone(boolean done) {
                         // The progress bar is hidden only once both syncs have reported done.
-                        if (getProgressCircular(UpdateActivity.this).getVisibility() == View.VISIBLE) {
-                            getProgressCircular(UpdateActivity.this).setVisibility(View.GONE);
+                        if (progressCircular.getVisibility() == View.VISIBLE) {
+                            progressCircular.setVisibility(View.GONE);
                         }
 
                         // DashboardActivity opens whatever done value PostSync passes.
