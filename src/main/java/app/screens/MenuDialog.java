@@ -174,7 +174,7 @@ public class MenuDialog extends DialogFragment{
         aboutMenu = (LinearLayout) rootView.findViewById(R.id.about_menu);
         closeButton = (ImageView) rootView.findViewById(R.id.close_button);
         getProMenu = (LinearLayout) rootView.findViewById(R.id.get_pro_menu);
-        viewGetPro = (View) rootView.findViewById(R.id.view_get_pro);
+        viewGetPro = rootView.findViewById(R.id.view_get_pro);
 
         PreferenceStore store = PreferenceStore.getInstance();
         if(store.getBoolean("purchased")) {

@@ -73,11 +73,10 @@ public class RewardedAdManager {
      */
     public void showRewardedAd(final RewardListener listener) {
         final boolean[] rewarded = {false};
-        PreferenceStore purchaseStore = new PreferenceStore();
 
 
         // Purchasers are rewarded immediately, without any ad and without onAdClosed.
-        if (purchaseStore.getInstance().getBoolean("purchased")) {
+        if (PreferenceStore.getInstance().getBoolean("purchased")) {
             listener.onRewardResult(true);
         } else {
             rewardedAd.X(new d_2() {

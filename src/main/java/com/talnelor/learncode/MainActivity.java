@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -70,9 +69,6 @@ public class MainActivity extends AppCompatActivity {
     private Button settings;
     private Typeface typeface;
 
-    public MainActivity() {
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -129,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
                 this.fetchMaintenanceStatus(new MaintenanceCallback() {
                     @Override
                     public void onOpen() {
-                        Log.e("TAGs", "UnderMaintenance: NO");
+                        Log.e(TAG, "UnderMaintenance: NO");
                         // The first entry of the list returned for ExampleItem decides the path. A
                         // non-null URL means examples are already stored and only need reloading
                         // through ExampleLoader; otherwise, or with none stored, a full sync runs.
@@ -196,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void onMaintenance() {
-                        Log.e("TAGs", "UnderMaintenance: YES");
+                        Log.e(TAG, "UnderMaintenance: YES");
                         (new MaintenanceDialog()).show(MainActivity.this.getSupportFragmentManager().beginTransaction(), MaintenanceDialog.TAG);
                     }
                 });
@@ -230,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
         ApiClient.getInstance().create(ApiService.class).getMaintenanceStatus().enqueue(new Callback<MaintenanceStatus>() {
             @Override
             public void onFailure(Call<MaintenanceStatus> call, Throwable error) {
-                Log.e("TAGs", "onFailure: " + error.getLocalizedMessage());
+                Log.e(TAG, "onFailure: " + error.getLocalizedMessage());
                 MainActivity.this.showRetry();
             }
 
@@ -362,7 +358,7 @@ public class MainActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The dialog is not cancelable, so it closes only through one of its three buttons.
         builder.setCancelable(false);
-        View dialogView = this.getLayoutInflater().inflate(techhunt.com.androidexamples.R.layout.network_dialog, (ViewGroup)null);
+        View dialogView = this.getLayoutInflater().inflate(techhunt.com.androidexamples.R.layout.network_dialog, null);
         // This must run before the listeners below, because they are set on the fields it fills
         // from the freshly inflated view.
         this.initDialogViews(dialogView);

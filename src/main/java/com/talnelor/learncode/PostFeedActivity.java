@@ -52,9 +52,6 @@ public class PostFeedActivity extends AppCompatActivity {
     private List<Post> posts;
     private final String TAG = "PostFeedActivity";
 
-    public PostFeedActivity() {
-    }
-
     public void loadPosts() {
         if (this.progressCircular.getVisibility() == View.GONE) {
             this.progressCircular.setVisibility(View.VISIBLE);
@@ -153,7 +150,7 @@ public class PostFeedActivity extends AppCompatActivity {
                         if (response.body() != null && response.body().getStatus().equals("Success")) {
                             Log.e(PostFeedActivity.this.TAG, response.body().getMessage());
                             if (post.getLiked() != null) {
-                                post.setLiked((String)null);
+                                post.setLiked(null);
                                 post.setLikeCount(String.valueOf(Integer.parseInt(post.getLikeCount()) - 1));
                             } else {
                                 post.setLiked("1");
