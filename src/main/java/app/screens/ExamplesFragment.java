@@ -37,7 +37,7 @@ public class ExamplesFragment extends Fragment {
     private FrameLayout fragmentFrame;
     private List<ExampleItem> examplesList;
 
-    private InterstitialManager interstialUtils;
+    private InterstitialManager interstitialManager;
 
     public ExamplesFragment() {
 
@@ -59,7 +59,7 @@ public class ExamplesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         rootview = inflater.inflate(R.layout.fragment_examples, container, false);
-        interstialUtils = new InterstitialManager(getActivity());
+        interstitialManager = new InterstitialManager(getActivity());
         initViews(rootview);
         mMsg = getArguments().getString("title");
         examplesList = (List<ExampleItem>) getArguments().getSerializable("list");
@@ -107,7 +107,7 @@ public class ExamplesFragment extends Fragment {
                     }
                 }
                 else {
-                    interstialUtils.showAd(new InterstitialListener() {
+                    interstitialManager.showAd(new InterstitialListener() {
                         @Override
                         public void onAdClosed() {
 
@@ -117,7 +117,7 @@ public class ExamplesFragment extends Fragment {
                             intent.putExtra("example_title", item.getTitle());
                             intent.putExtra("example_yt_url", item.getYtUrl());
                             startActivity(intent);
-                            interstialUtils = new InterstitialManager(getActivity());
+                            interstitialManager = new InterstitialManager(getActivity());
                             getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         }
 
@@ -129,7 +129,7 @@ public class ExamplesFragment extends Fragment {
                             intent.putExtra("example_title", item.getTitle());
                             intent.putExtra("example_yt_url", item.getYtUrl());
                             startActivity(intent);
-                            interstialUtils = new InterstitialManager(getActivity());
+                            interstitialManager = new InterstitialManager(getActivity());
                             getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         }
                     });

@@ -67,12 +67,12 @@ public class NativeAdHelper {
             });
             // Extra options go to the builder only when useVideoOptions is true.
             if (useVideoOptions) {
-                b.g.b.c.a.x.d_2.a_2 videoOptions = new b.g.b.c.a.x.d_2.a_2();
-                u.a_2 vcBuilder = new u.a_2();
-                vcBuilder.b(true);
-                u videoOptions1 = vcBuilder.a();
-                videoOptions.h(videoOptions1);
-                builder.g(videoOptions.a());
+                b.g.b.c.a.x.d_2.a_2 adOptions = new b.g.b.c.a.x.d_2.a_2();
+                u.a_2 videoBuilder = new u.a_2();
+                videoBuilder.b(true);
+                u videoOptions = videoBuilder.a();
+                adOptions.h(videoOptions);
+                builder.g(adOptions.a());
             }
             builder.f(new c_2() {
                 @Override

@@ -80,9 +80,9 @@ public class UpdateActivity extends AppCompatActivity {
                 // name.
                 b.i.a.a.g.d.f_2.d(LocalItem.class);
                 for (int i = 0; i < items.size(); i++) {
-                    LocalItem itemName = new LocalItem();
-                    itemName.setName((items.get(i)).getName());
-                    itemName.save();
+                    LocalItem localItem = new LocalItem();
+                    localItem.setName((items.get(i)).getName());
+                    localItem.save();
                 }
             }
 
